@@ -1,0 +1,16 @@
+package app.ids;
+
+import com.tornelin.tornelin.R;
+
+public final class ViewIds
+{
+    /**
+     * The text view that AppHelper.showToast fills with the message.
+     */
+    public static final int messageView = R.id.tvMensaje;
+
+    public static final int secondView = R.id.swVerIntro;
+
+    public static final int thirdView = R.id.textView;
+
+}

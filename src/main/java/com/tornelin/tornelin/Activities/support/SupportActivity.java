@@ -1,0 +1,199 @@
+package com.tornelin.tornelin.Activities.support;
+
+import android.os.Bundle;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.DividerItemDecoration;
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import adapters.PurchaseListAdapter;
+
+import billing.BillingClientFactory;
+
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingClient.BillingResponseCode;
+import com.android.billingclient.api.BillingClient.SkuType;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.ConsumeParams;
+import com.android.billingclient.api.ConsumeResponseListener;
+import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.PurchasesUpdatedListener;
+import com.android.billingclient.api.SkuDetails;
+import com.android.billingclient.api.SkuDetailsParams;
+import com.android.billingclient.api.SkuDetailsResponseListener;
+import com.tornelin.tornelin.R;
+
+import databinding.ActivitySupportBinding;
+
+import java.util.Arrays;
+import java.util.List;
+import java.util.Objects;
+
+import prefs.SessionPrefs;
+
+import app.util.AppHelper;
+
+/**
+ * Lists four in-app products and consumes any of them the user already owns. This activity is the
+ * purchase listener for both the billing client and the adapter.
+ */
+public class SupportActivity extends AppCompatActivity implements PurchasesUpdatedListener {
+    // Private variables
+    private AppHelper notifier;
+    private SessionPrefs settings;
+    private ActivitySupportBinding binding;
+    private BillingClient billingClient;
+    private ConsumeResponseListener acknowledgeListener;
+
+    // Primary method
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        this.notifier = new AppHelper(this);
+        this.settings = new SessionPrefs(this);
+        setTheme(settings.isDarkTheme() ? R.style.DarkTheme : R.style.LightTheme);
+        super.onCreate(savedInstanceState);
+        this.binding = ActivitySupportBinding.inflate(getLayoutInflater());
+        setContentView(binding.getRoot());
+        init();
+    }
+
+    /**
+     * Only the four listed product ids are consumed. Any other purchase in the list is left as it
+     * is. Consuming lets the same product be bought again.
+     */
+    private void acknowledgePurchases(List<Purchase> purchases) {
+        for (Purchase purchase : purchases) {
+            if (purchase.d().equals("001paper") || purchase.d().equals("003device") || purchase.d().equals("002website") || purchase.d().equals("004software")) {
+                // Consume the purchase
+                ConsumeParams ackPurchase = ConsumeParams.b().b(purchase.b()).a();
+                // The result goes to acknowledgeListener. startBillingConnection assigns it before
+                // connecting, so it is set by the time any purchase arrives.
+                billingClient.consumeAsync(ackPurchase, acknowledgeListener);
+            }
+        }
+    }
+
+    private void showProducts(List<SkuDetails> skuDetails) {
+        PurchaseListAdapter purchaseListAdapter = new PurchaseListAdapter(SupportActivity.this, skuDetails, billingClient, this);
+        binding.recyclerView.setAdapter(purchaseListAdapter);
+    }
+
+    private void setupToolbar() {
+        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        // Custom toolbar icons
+        toolbar.setNavigationIcon(R.drawable.ic_back_light);
+        setSupportActionBar(toolbar);
+        // Display icon in action bar
+        Objects.requireNonNull(getSupportActionBar()).s(true);
+        getSupportActionBar().t(true);
+    }
+
+    @Override
+    public boolean onSupportNavigateUp() {
+        onBackPressed();
+        return true;
+    }
+
+    private void startBillingConnection() {
+        // The response code is read but not acted on, so a failed consume gives the user no
+        // feedback.
+        acknowledgeListener = new ConsumeResponseListener() {
+            @Override
+            public void onConsumeResponse(@NonNull BillingResult billingResult, @NonNull String purchaseToken) {
+                int billingResponseCode = billingResult.a();
+            }
+        };
+
+        billingClient = BillingClientFactory.create(this, this);
+
+        billingClient.startConnection(new BillingClientStateListener() {
+            @Override
+            public void onBillingServiceDisconnected() {
+                notifier.showToast("Desconexión Exitosa");
+            }
+
+            @Override
+            public void onBillingSetupFinished(@NonNull BillingResult p1) {
+                // Owned purchases are consumed first. The product query is skipped when
+                // billingClient.b() returns false.
+                if (p1.a() == BillingResponseCode.OK) {
+                    // The BillingClient is ready. You can query purchases here.
+                    // Query user purchases
+                    Purchase.PurchasesResult result = billingClient.e(SkuType.INAPP);
+                    List<Purchase> purchases = result.a();
+                    acknowledgePurchases(purchases);
+
+                    if (billingClient.b()) {
+                        // These ids must match the ones checked in acknowledgePurchases, or a
+                        // listed product would never be consumed.
+                        SkuDetailsParams skuDetailsParams = SkuDetailsParams.c()
+                                .setSkusList(Arrays.asList("001paper", "002website", "003device", "004software"))
+                                .setType(SkuType.INAPP)
+                                .a();
+
+                        billingClient.querySkuDetailsAsync(skuDetailsParams, new SkuDetailsResponseListener() {
+                            @Override
+                            public void onSkuDetailsResponse(@NonNull BillingResult billingResult, @Nullable List<SkuDetails> skuDetailsList) {
+                                int billingResponseCode = billingResult.a();
+                                if (billingResponseCode == BillingResponseCode.OK) {
+                                    // On OK the returned list is handed straight to the adapter.
+                                    showProducts(skuDetailsList);
+                                } else {
+                                    // Shows the raw billing response code, with no translation.
+                                    notifier.showToast("Error de Código: " + billingResult.a());
+                                }
+                            }
+                        });
+                    }
+                } else {
+                    notifier.showToast("Error de Código: " + p1.a());
+                }
+            }
+        });
+    }
+
+    private void init() {
+        setTitle("Apoya con un Proyecto");
+        // The connection starts before the list is configured. The list setup below runs within
+        // this same method.
+        startBillingConnection();
+        setupToolbar();
+        binding.recyclerView.setHasFixedSize(true);
+        final LinearLayoutManager layoutManager = new LinearLayoutManager(this);
+        binding.recyclerView.setLayoutManager(layoutManager);
+        binding.recyclerView.h(new DividerItemDecoration(this, layoutManager.p2()));
+    }
+
+    @Override
+    public void onPurchasesUpdated(@NonNull BillingResult billingResult, @Nullable List<Purchase> purchases) {
+        // An OK result with a null list is not cancellation, so it falls to the generic error
+        // toast with code OK.
+        if (billingResult.a() == BillingResponseCode.OK && purchases != null) {
+            acknowledgePurchases(purchases);
+        } else if (billingResult.a() == BillingResponseCode.USER_CANCELED) {
+            // Handle an error caused by a user cancelling the purchase flow.
+            notifier.showToast("Usuario ha cancelado");
+        } else {
+            // Handle any other error codes.
+            notifier.showToast("Error: " + billingResult.a());
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Drops the binding reference after destroy. The billing client is not touched here.
+        binding = null;
+    }
+
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+        // Runs after super, so the slide replaces the default exit animation.
+        overridePendingTransition(android.R.anim.slide_in_left, android.R.anim.slide_out_right);
+    }
+}
