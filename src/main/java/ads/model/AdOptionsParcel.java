@@ -6,7 +6,10 @@ import android.os.Parcelable;
 
 import androidx.annotation.RecentlyNonNull;
 
-public final class AdOptionsParcel extends g3.a_2
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
+
+public final class AdOptionsParcel extends AbstractSafeParcelable
 {
     @RecentlyNonNull
     public static final Parcelable.Creator<AdOptionsParcel> CREATOR = new AdOptionsParcelCreator();
@@ -32,10 +35,10 @@ public final class AdOptionsParcel extends g3.a_2
     @Override
     public final void writeToParcel(@RecentlyNonNull Parcel dest, int flags)
     {
-        int beginPosition = g3.c_2.a(dest);
-        g3.c_2.c(dest, 1, getEnabled());
-        g3.c_2.e(dest, 2, binder, false);
-        g3.c_2.b(dest, beginPosition);
+        int beginPosition = SafeParcelWriter.beginObjectHeader(dest);
+        SafeParcelWriter.writeBoolean(dest, 1, getEnabled());
+        SafeParcelWriter.writeIBinder(dest, 2, binder, false);
+        SafeParcelWriter.finishObjectHeader(dest, beginPosition);
     }
 
 

@@ -4,6 +4,8 @@ import android.os.IBinder;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+
 public final class AdOptionsParcelCreator implements Parcelable.Creator
 {
     @Override
@@ -14,27 +16,27 @@ public final class AdOptionsParcelCreator implements Parcelable.Creator
 
         // The loop reads fields until dataPosition reaches this end position; field order in the
         // parcel does not matter.
-        int validateObjectHeader = g3.b_2.o(parcel);
+        int validateObjectHeader = SafeParcelReader.validateObjectHeader(parcel);
         while(parcel.dataPosition() < validateObjectHeader)
         {
-            int readHead = g3.b_2.i(parcel);
-            switch(g3.b_2.g(readHead))
+            int readHead = SafeParcelReader.readHeader(parcel);
+            switch(SafeParcelReader.getFieldId(readHead))
             {
                 // Case ids must match those written by AdOptionsParcel.writeToParcel. Fields
                 // absent from the parcel keep the defaults false and null.
                 case 1:
-                    enabled = g3.b_2.h(parcel, readHead);
+                    enabled = SafeParcelReader.readBoolean(parcel, readHead);
                     break;
                 case 2:
-                    binder = g3.b_2.j(parcel, readHead);
+                    binder = SafeParcelReader.readIBinder(parcel, readHead);
                     break;
                 default:
-                    g3.b_2.n(parcel, readHead);
+                    SafeParcelReader.skipUnknownField(parcel, readHead);
                     break;
             }
         }
 
-        g3.b_2.f(parcel, validateObjectHeader);
+        SafeParcelReader.ensureAtEnd(parcel, validateObjectHeader);
         return new AdOptionsParcel(enabled, binder);
     }
 

@@ -6,11 +6,14 @@ import android.os.Parcelable;
 
 import androidx.annotation.RecentlyNonNull;
 
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
+
 import k3.t0_2;
 import k3.u0_2;
 
 @Deprecated
-public final class ExtendedAdParcel extends g3.a_2
+public final class ExtendedAdParcel extends AbstractSafeParcelable
 {
     @RecentlyNonNull
     public static final Parcelable.Creator<ExtendedAdParcel> CREATOR = new ExtendedAdParcelCreator();
@@ -33,10 +36,10 @@ public final class ExtendedAdParcel extends g3.a_2
     @Override
     public final void writeToParcel(@RecentlyNonNull Parcel dest, int flags)
     {
-        int beginPosition = g3.c_2.a(dest);
-        g3.c_2.c(dest, 1, enabled);
-        g3.c_2.e(dest, 2, videoController == null ? null : videoController.asBinder(), false);
-        g3.c_2.e(dest, 3, binder, false);
-        g3.c_2.b(dest, beginPosition);
+        int beginPosition = SafeParcelWriter.beginObjectHeader(dest);
+        SafeParcelWriter.writeBoolean(dest, 1, enabled);
+        SafeParcelWriter.writeIBinder(dest, 2, videoController == null ? null : videoController.asBinder(), false);
+        SafeParcelWriter.writeIBinder(dest, 3, binder, false);
+        SafeParcelWriter.finishObjectHeader(dest, beginPosition);
     }
 }

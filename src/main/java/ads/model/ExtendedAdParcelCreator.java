@@ -4,6 +4,8 @@ import android.os.IBinder;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+
 public final class ExtendedAdParcelCreator implements Parcelable.Creator
 {
     @Override
@@ -15,31 +17,31 @@ public final class ExtendedAdParcelCreator implements Parcelable.Creator
 
         // Fields are read until dataPosition reaches this end position, in whatever order they
         // were written.
-        int validateObjectHeader = g3.b_2.o(obj);
+        int validateObjectHeader = SafeParcelReader.validateObjectHeader(obj);
         while(obj.dataPosition() < validateObjectHeader)
         {
-            int readHead = g3.b_2.i(obj);
-            switch(g3.b_2.g(readHead))
+            int readHead = SafeParcelReader.readHeader(obj);
+            switch(SafeParcelReader.getFieldId(readHead))
             {
                 // Ids 1 to 3 mirror ExtendedAdParcel.writeToParcel. Any field absent from the
                 // parcel stays false or null, and a null video controller binder stays null in the
                 // constructor.
                 case 1:
-                    enabled = g3.b_2.h(obj, readHead);
+                    enabled = SafeParcelReader.readBoolean(obj, readHead);
                     break;
                 case 2:
-                    videoControllerBinder = g3.b_2.j(obj, readHead);
+                    videoControllerBinder = SafeParcelReader.readIBinder(obj, readHead);
                     break;
                 case 3:
-                    binder = g3.b_2.j(obj, readHead);
+                    binder = SafeParcelReader.readIBinder(obj, readHead);
                     break;
                 default:
-                    g3.b_2.n(obj, readHead);
+                    SafeParcelReader.skipUnknownField(obj, readHead);
                     break;
             }
         }
 
-        g3.b_2.f(obj, validateObjectHeader);
+        SafeParcelReader.ensureAtEnd(obj, validateObjectHeader);
         return new ExtendedAdParcel(enabled, videoControllerBinder, binder);
     }
 

@@ -28,7 +28,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 
-import prefs.SessionPrefs;
+import preferences.SessionPrefs;
 
 public class AppHelper{
     private Context context;

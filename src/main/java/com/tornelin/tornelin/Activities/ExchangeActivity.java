@@ -61,8 +61,8 @@ public class ExchangeActivity extends AppCompatActivity implements View.OnClickL
         Toolbar toolbar = findViewById( R.id.toolbar );
         toolbar.setNavigationIcon( R.drawable.ic_back_light );
         setSupportActionBar( toolbar );
-        Objects.requireNonNull( getSupportActionBar() ).s( true );
-        getSupportActionBar().t( true );
+        Objects.requireNonNull( getSupportActionBar() ).setDisplayHomeAsUpEnabled( true );
+        getSupportActionBar().setDisplayShowHomeEnabled( true );
     }
 
     private void init()

@@ -95,17 +95,17 @@ public class MainActivity extends AppCompatActivity
         }
 
         preferences.setWeekendPromo( true );
-        Snackbar.Z( mainView, "Feliz S\u00e1bado", Snackbar.LENGTH_LONG ).b0( Color.CYAN ).P();
+        Snackbar.make( mainView, "Feliz S\u00e1bado", Snackbar.LENGTH_LONG ).setBackgroundTint( Color.CYAN ).show();
     }
 
     private void showExitDialog()
     {
         AlertDialog.Builder builder = new AlertDialog.Builder( this );
-        builder.k( getString( R.string.titleAlert ) );
-        builder.f( getString( R.string.messageAlert ) );
-        builder.i( getString( R.string.positiveAlert ), this::exitApp );
-        builder.g( getString( R.string.negativeAlert ), this::showContinueMessage );
-        AlertDialog dialog = builder.a();
+        builder.setTitle( getString( R.string.titleAlert ) );
+        builder.setMessage( getString( R.string.messageAlert ) );
+        builder.setPositiveButton( getString( R.string.positiveAlert ), this::exitApp );
+        builder.setNegativeButton( getString( R.string.negativeAlert ), this::showContinueMessage );
+        AlertDialog dialog = builder.create();
         dialog.show();
     }
 
@@ -115,7 +115,7 @@ public class MainActivity extends AppCompatActivity
 
         drawerLayout = findViewById( R.id.drawer_layout );
         navigationView = findViewById( R.id.navView );
-        View customNavView = navigationView.f( 0 );
+        View customNavView = navigationView.getHeaderView( 0 );
         nightModeSwitch = customNavView.findViewById( R.id.swModeNight );
     }
 
@@ -241,13 +241,13 @@ public class MainActivity extends AppCompatActivity
         }
 
         if ( fragmentSelected ) {
-            for ( int i = 0; i < getSupportFragmentManager().m0(); i++ ) {
-                getSupportFragmentManager().W0(); // Pop the back stack before replacing
+            for ( int i = 0; i < getSupportFragmentManager().getBackStackEntryCount(); i++ ) {
+                getSupportFragmentManager().popBackStack(); // Pop the back stack before replacing
             }
-            getSupportFragmentManager().m().p( R.id.content_frame, fragment ).h();
+            getSupportFragmentManager().beginTransaction().replace( R.id.content_frame, fragment ).commit();
             menuItem.setCheckable( true );
-            getSupportActionBar().w( menuItem.getTitle() );
-            drawerLayout.f();
+            getSupportActionBar().setTitle( menuItem.getTitle() );
+            drawerLayout.closeDrawers();
         }
         return true;
     }
@@ -278,9 +278,9 @@ public class MainActivity extends AppCompatActivity
     {
         Toolbar toolbar = findViewById( R.id.toolbar );
         setSupportActionBar( toolbar );
-        getSupportActionBar().u( R.drawable.ic_home );
-        getSupportActionBar().s( true );
-        getSupportActionBar().t( true );
+        getSupportActionBar().setHomeAsUpIndicator( R.drawable.ic_home );
+        getSupportActionBar().setDisplayHomeAsUpEnabled( true );
+        getSupportActionBar().setDisplayShowHomeEnabled( true );
     }
 
     /**
@@ -293,8 +293,8 @@ public class MainActivity extends AppCompatActivity
             View dialogView = getLayoutInflater().inflate( R.layout.alert_rate, null );
             RatingBar rateStars = dialogView.findViewById( R.id.rbRate );
             rateStars.setOnRatingBarChangeListener( this::onRatingSubmitted );
-            builder.l( dialogView );
-            ratingDialog = builder.a();
+            builder.setView( dialogView );
+            ratingDialog = builder.create();
             ratingDialog.show();
         }
     }
@@ -336,12 +336,12 @@ public class MainActivity extends AppCompatActivity
     {
         // super is never called here, so back never finishes this activity. Leaving goes through
         // the exit menu item.
-        if ( getSupportFragmentManager().m0() > 0 ) // check fragments in stack
-            getSupportFragmentManager().W0();
-        else if ( getSupportFragmentManager().m0() == 0 && drawerLayout.A( GravityCompat.START ) )
-            drawerLayout.f();
-        else if ( getSupportFragmentManager().m0() == 0 )
-            drawerLayout.H( GravityCompat.START );
+        if ( getSupportFragmentManager().getBackStackEntryCount() > 0 ) // check fragments in stack
+            getSupportFragmentManager().popBackStack();
+        else if ( getSupportFragmentManager().getBackStackEntryCount() == 0 && drawerLayout.isDrawerOpen( GravityCompat.START ) )
+            drawerLayout.closeDrawers();
+        else if ( getSupportFragmentManager().getBackStackEntryCount() == 0 )
+            drawerLayout.openDrawer( GravityCompat.START );
     }
 
     @Override
@@ -381,19 +381,19 @@ public class MainActivity extends AppCompatActivity
             if ( !adHelper.getAppVersion().equals( preferences.getSavedVersion() ) ) {
                 preferences.setSavedVersion( adHelper.getAppVersion() );
                 getSupportFragmentManager()
-                        .m()
-                        .q( R.id.content_frame, new VersionsFragment(), "getVersion" )
-                        .h();
+                        .beginTransaction()
+                        .replace( R.id.content_frame, new VersionsFragment(), "getVersion" )
+                        .commit();
                 navigationView.setCheckedItem( R.id.nav_versiones );
-                getSupportActionBar().w( getString( R.string.nav_versiones ) );
+                getSupportActionBar().setTitle( getString( R.string.nav_versiones ) );
             }
             else {
                 getSupportFragmentManager()
-                        .m()
-                        .q( R.id.content_frame, new StartFragment(), "getHome" )
-                        .h();
+                        .beginTransaction()
+                        .replace( R.id.content_frame, new StartFragment(), "getHome" )
+                        .commit();
                 navigationView.setCheckedItem( R.id.nav_home );
-                getSupportActionBar().w( getString( R.string.nav_start ) );
+                getSupportActionBar().setTitle( getString( R.string.nav_start ) );
             }
         }
 
@@ -413,7 +413,7 @@ public class MainActivity extends AppCompatActivity
     public boolean onOptionsItemSelected( MenuItem item )
     {
         if ( item.getItemId() == android.R.id.home ) {
-            drawerLayout.H( GravityCompat.START );
+            drawerLayout.openDrawer( GravityCompat.START );
             return true;
         }
         return super.onOptionsItemSelected( item );

@@ -76,12 +76,12 @@ public class SupportFragment extends Fragment {
         super.onPause();
         // Assumes the host is MainActivity. Any other host makes this cast throw. The same title
         // is set on both pause and resume.
-        Objects.requireNonNull(((MainActivity) requireActivity()).getSupportActionBar()).w(getString(R.string.apoyanos_con_anuncios));
+        Objects.requireNonNull(((MainActivity) requireActivity()).getSupportActionBar()).setTitle(getString(R.string.apoyanos_con_anuncios));
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        Objects.requireNonNull(((MainActivity) requireActivity()).getSupportActionBar()).w(getString(R.string.apoyanos_con_anuncios));
+        Objects.requireNonNull(((MainActivity) requireActivity()).getSupportActionBar()).setTitle(getString(R.string.apoyanos_con_anuncios));
     }
 }

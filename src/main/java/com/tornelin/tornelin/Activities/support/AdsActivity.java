@@ -1,5 +1,6 @@
 package com.tornelin.tornelin.Activities.support;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
@@ -12,13 +13,14 @@ import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.rewarded.RewardItem;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
+import com.tornelin.tornelin.Activities.ExchangeActivity;
 import com.tornelin.tornelin.R;
 
 import databinding.ActivityAdsBinding;
 
 import java.util.Objects;
 
-import prefs.SessionPrefs;
+import preferences.SessionPrefs;
 
 import app.util.AppHelper;
 
@@ -44,7 +46,7 @@ public class AdsActivity extends AppCompatActivity implements View.OnClickListen
         // setTheme has to run before the views are created.
         this.notifier = new AppHelper(this);
         this.creditStore = new SessionPrefs(this);
-        setTheme(creditStore.isDarkTheme() ? R.style.DarkTheme : R.style.LightTheme);
+        setTheme(creditStore.isNightMode() ? R.style.DarkTheme : R.style.LightTheme);
         super.onCreate(savedInstanceState);
         this.binding = ActivityAdsBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
@@ -71,6 +73,12 @@ public class AdsActivity extends AppCompatActivity implements View.OnClickListen
         binding.fifteenCreditsButton.setOnClickListener(this);
         binding.twentyCreditsButton.setOnClickListener(this);
         binding.thirtyCreditsButton.setOnClickListener(this);
+        binding.exchangeButton.setOnClickListener(this::openExchange);
+    }
+
+    private void openExchange(View v) {
+        startActivity(new Intent(this, ExchangeActivity.class));
+        overridePendingTransition(android.R.anim.slide_in_left, android.R.anim.slide_out_right);
     }
 
     /**
@@ -187,8 +195,8 @@ public class AdsActivity extends AppCompatActivity implements View.OnClickListen
         setSupportActionBar(toolbar);
         // requireNonNull fails here, at setup, if no action bar was attached, instead of on a
         // later call.
-        Objects.requireNonNull(getSupportActionBar()).s(true);
-        getSupportActionBar().t(true);
+        Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
     }
 
     @Override

@@ -33,7 +33,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Objects;
 
-import prefs.SessionPrefs;
+import preferences.SessionPrefs;
 
 import app.util.AppHelper;
 
@@ -54,7 +54,7 @@ public class SupportActivity extends AppCompatActivity implements PurchasesUpdat
     protected void onCreate(Bundle savedInstanceState) {
         this.notifier = new AppHelper(this);
         this.settings = new SessionPrefs(this);
-        setTheme(settings.isDarkTheme() ? R.style.DarkTheme : R.style.LightTheme);
+        setTheme(settings.isNightMode() ? R.style.DarkTheme : R.style.LightTheme);
         super.onCreate(savedInstanceState);
         this.binding = ActivitySupportBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
@@ -67,9 +67,9 @@ public class SupportActivity extends AppCompatActivity implements PurchasesUpdat
      */
     private void acknowledgePurchases(List<Purchase> purchases) {
         for (Purchase purchase : purchases) {
-            if (purchase.d().equals("001paper") || purchase.d().equals("003device") || purchase.d().equals("002website") || purchase.d().equals("004software")) {
+            if (purchase.getSkus().get(0).equals("001paper") || purchase.getSkus().get(0).equals("003device") || purchase.getSkus().get(0).equals("002website") || purchase.getSkus().get(0).equals("004software")) {
                 // Consume the purchase
-                ConsumeParams ackPurchase = ConsumeParams.b().b(purchase.b()).a();
+                ConsumeParams ackPurchase = ConsumeParams.newBuilder().setPurchaseToken(purchase.getPurchaseToken()).build();
                 // The result goes to acknowledgeListener. startBillingConnection assigns it before
                 // connecting, so it is set by the time any purchase arrives.
                 billingClient.consumeAsync(ackPurchase, acknowledgeListener);
@@ -88,8 +88,8 @@ public class SupportActivity extends AppCompatActivity implements PurchasesUpdat
         toolbar.setNavigationIcon(R.drawable.ic_back_light);
         setSupportActionBar(toolbar);
         // Display icon in action bar
-        Objects.requireNonNull(getSupportActionBar()).s(true);
-        getSupportActionBar().t(true);
+        Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
     }
 
     @Override
@@ -104,7 +104,7 @@ public class SupportActivity extends AppCompatActivity implements PurchasesUpdat
         acknowledgeListener = new ConsumeResponseListener() {
             @Override
             public void onConsumeResponse(@NonNull BillingResult billingResult, @NonNull String purchaseToken) {
-                int billingResponseCode = billingResult.a();
+                int billingResponseCode = billingResult.getResponseCode();
             }
         };
 
@@ -119,38 +119,38 @@ public class SupportActivity extends AppCompatActivity implements PurchasesUpdat
             @Override
             public void onBillingSetupFinished(@NonNull BillingResult p1) {
                 // Owned purchases are consumed first. The product query is skipped when
-                // billingClient.b() returns false.
-                if (p1.a() == BillingResponseCode.OK) {
+                // billingClient.isReady() returns false.
+                if (p1.getResponseCode() == BillingResponseCode.OK) {
                     // The BillingClient is ready. You can query purchases here.
                     // Query user purchases
-                    Purchase.PurchasesResult result = billingClient.e(SkuType.INAPP);
-                    List<Purchase> purchases = result.a();
+                    Purchase.PurchasesResult result = billingClient.queryPurchases(SkuType.INAPP);
+                    List<Purchase> purchases = result.getPurchasesList();
                     acknowledgePurchases(purchases);
 
-                    if (billingClient.b()) {
+                    if (billingClient.isReady()) {
                         // These ids must match the ones checked in acknowledgePurchases, or a
                         // listed product would never be consumed.
-                        SkuDetailsParams skuDetailsParams = SkuDetailsParams.c()
+                        SkuDetailsParams skuDetailsParams = SkuDetailsParams.newBuilder()
                                 .setSkusList(Arrays.asList("001paper", "002website", "003device", "004software"))
                                 .setType(SkuType.INAPP)
-                                .a();
+                                .build();
 
                         billingClient.querySkuDetailsAsync(skuDetailsParams, new SkuDetailsResponseListener() {
                             @Override
                             public void onSkuDetailsResponse(@NonNull BillingResult billingResult, @Nullable List<SkuDetails> skuDetailsList) {
-                                int billingResponseCode = billingResult.a();
+                                int billingResponseCode = billingResult.getResponseCode();
                                 if (billingResponseCode == BillingResponseCode.OK) {
                                     // On OK the returned list is handed straight to the adapter.
                                     showProducts(skuDetailsList);
                                 } else {
                                     // Shows the raw billing response code, with no translation.
-                                    notifier.showToast("Error de Código: " + billingResult.a());
+                                    notifier.showToast("Error de Código: " + billingResult.getResponseCode());
                                 }
                             }
                         });
                     }
                 } else {
-                    notifier.showToast("Error de Código: " + p1.a());
+                    notifier.showToast("Error de Código: " + p1.getResponseCode());
                 }
             }
         });
@@ -165,21 +165,21 @@ public class SupportActivity extends AppCompatActivity implements PurchasesUpdat
         binding.recyclerView.setHasFixedSize(true);
         final LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         binding.recyclerView.setLayoutManager(layoutManager);
-        binding.recyclerView.h(new DividerItemDecoration(this, layoutManager.p2()));
+        binding.recyclerView.addItemDecoration(new DividerItemDecoration(this, layoutManager.getOrientation()));
     }
 
     @Override
     public void onPurchasesUpdated(@NonNull BillingResult billingResult, @Nullable List<Purchase> purchases) {
         // An OK result with a null list is not cancellation, so it falls to the generic error
         // toast with code OK.
-        if (billingResult.a() == BillingResponseCode.OK && purchases != null) {
+        if (billingResult.getResponseCode() == BillingResponseCode.OK && purchases != null) {
             acknowledgePurchases(purchases);
-        } else if (billingResult.a() == BillingResponseCode.USER_CANCELED) {
+        } else if (billingResult.getResponseCode() == BillingResponseCode.USER_CANCELED) {
             // Handle an error caused by a user cancelling the purchase flow.
             notifier.showToast("Usuario ha cancelado");
         } else {
             // Handle any other error codes.
-            notifier.showToast("Error: " + billingResult.a());
+            notifier.showToast("Error: " + billingResult.getResponseCode());
         }
     }
 

@@ -1,0 +1,11 @@
+package com.google.android.gms.ads;
+
+import com.google.android.gms.ads.rewarded.RewardItem;
+
+/**
+ * Stand-in for the ads SDK's reward listener (no ads SDK is served here).
+ */
+public interface OnUserEarnedRewardListener
+{
+    void onUserEarnedReward( RewardItem rewardItem );
+}

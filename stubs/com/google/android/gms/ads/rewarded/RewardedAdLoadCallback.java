@@ -1,0 +1,17 @@
+package com.google.android.gms.ads.rewarded;
+
+import com.google.android.gms.ads.LoadAdError;
+
+/**
+ * Stand-in for the ads SDK's load callback (no ads SDK is served here).
+ */
+public abstract class RewardedAdLoadCallback
+{
+    public void onAdLoaded( RewardedAd rewardedAd )
+    {
+    }
+
+    public void onAdFailedToLoad( LoadAdError loadAdError )
+    {
+    }
+}

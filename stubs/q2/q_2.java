@@ -1,0 +1,9 @@
+package q2;
+
+/**
+ * Stand-in for the ads SDK's video options type (no ads SDK is served here); no member of it is
+ * called.
+ */
+public final class q_2
+{
+}
