@@ -140,17 +140,17 @@ public class SupportActivity extends AppCompatActivity implements PurchasesUpdat
                             public void onSkuDetailsResponse(@NonNull BillingResult billingResult, @Nullable List<SkuDetails> skuDetailsList) {
                                 int billingResponseCode = billingResult.getResponseCode();
                                 if (billingResponseCode == BillingResponseCode.OK) {
-                                    // On OK the returned list is handed straight to the adapter.
-                                    showProducts(skuDetailsList);
+                                    // On OK the returned list is handed to the adapter on the UI thread.
+                                    runOnUiThread(() -> showProducts(skuDetailsList));
                                 } else {
                                     // Shows the raw billing response code, with no translation.
-                                    notifier.showToast("Error de Código: " + billingResult.getResponseCode());
+                                    runOnUiThread(() -> notifier.showToast("Error de Código: " + billingResult.getResponseCode()));
                                 }
                             }
                         });
                     }
                 } else {
-                    notifier.showToast("Error de Código: " + p1.getResponseCode());
+                    runOnUiThread(() -> notifier.showToast("Error de Código: " + p1.getResponseCode()));
                 }
             }
         });
