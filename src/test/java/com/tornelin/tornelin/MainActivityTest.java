@@ -29,6 +29,8 @@ import androidx.fragment.app.Fragment;
 import com.google.android.material.navigation.NavigationView;
 import com.tornelin.tornelin.Activities.MainActivity;
 import com.tornelin.tornelin.Activities.Splash;
+import com.tornelin.tornelin.Activities.support.AdsActivity;
+import com.tornelin.tornelin.Activities.support.SupportActivity;
 import com.tornelin.tornelin.Fragments.SupportFragment;
 
 import org.junit.After;
@@ -38,7 +40,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -58,7 +59,6 @@ import fragments.VersionsFragment;
 import preferences.SessionPrefs;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "es")
 public class MainActivityTest {
     private final Context context = RuntimeEnvironment.getApplication();
     private final SessionPrefs prefs = new SessionPrefs(context);
@@ -172,6 +172,28 @@ public class MainActivityTest {
         select(main, R.id.nav_more_you);
         assertEquals("you", shown(main).requireArguments().getString("type"));
         assertEquals("Contenido elegido para ti.", ((TextView) main.findViewById(R.id.tvText)).getText().toString());
+    }
+
+    @Test
+    public void supportTabOpensItsScreens() {
+        MainActivity main = start();
+        select(main, R.id.nav_support);
+        main.findViewById(R.id.adsButton).performClick();
+        assertEquals(AdsActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        main.findViewById(R.id.projectsButton).performClick();
+        assertEquals(SupportActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        main.findViewById(R.id.comingSoonButton).performClick();
+        assertEquals("En construcción", lastToast());
+    }
+
+    @Test
+    public void settingsChangeTheLanguage() {
+        MainActivity main = start();
+        select(main, R.id.nav_configurar);
+        main.findViewById(R.id.btnEnglish).performClick();
+        assertEquals("en", prefs.getLanguage());
+        assertEquals("Home", main.getString(R.string.nav_start));
+        assertEquals(MainActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
