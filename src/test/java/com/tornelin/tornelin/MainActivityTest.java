@@ -12,9 +12,12 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.content.pm.ResolveInfo;
 import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
 import android.os.Looper;
 import android.util.TypedValue;
 import android.widget.RatingBar;
@@ -280,6 +283,19 @@ public class MainActivityTest {
         ShadowDialog.reset();
         start();
         assertTrue(ShadowDialog.getShownDialogs().isEmpty());
+
+        // Without a store app the web address opens instead
+        prefs.setRatedVersion("");
+        String web = "http://play.google.com/store/apps/details?id=com.tornelin.tornelin";
+        ResolveInfo browser = new ResolveInfo();
+        browser.activityInfo = new ActivityInfo();
+        browser.activityInfo.packageName = "browser";
+        browser.activityInfo.name = "Browser";
+        shadowOf(context.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(web)), browser);
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        main = start();
+        ((RatingBar) ShadowDialog.getLatestDialog().findViewById(R.id.rbRate)).setRating(4);
+        assertEquals(web, shadowOf(main).getNextStartedActivity().getDataString());
     }
 
     @Test
