@@ -13,7 +13,6 @@ import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -53,12 +52,9 @@ public class AppHost {
         return store;
     }
 
-    /** The text of the last toast, custom (AppHelper.showToast) or plain. */
+    /** The text of the last toast that AppHelper.showToast showed. */
     public static String lastToast() {
-        Toast toast = ShadowToast.getLatestToast();
-        return toast.getView() != null
-                ? ((TextView) toast.getView().findViewById(R.id.tvMensaje)).getText().toString()
-                : ShadowToast.getTextOfLatestToast();
+        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tvMensaje)).getText().toString();
     }
 
     @Test
