@@ -37,14 +37,20 @@ public class CreditsTest {
         TextView total = ads.findViewById(R.id.totalCreditsText);
         assertEquals("Créditos totales: 40", total.getText().toString());
 
+        RewardedAd.fill(context.getString(R.string.reward_ten_credits), 10);
         ads.findViewById(R.id.tenCreditsButton).performClick();
         assertEquals(50, prefs.getCredits());
         assertEquals("Has ganado 10 créditos", lastToast());
         assertEquals("Créditos totales: 50", total.getText().toString());
 
+        // The shown ad is replaced by a new one
+        shadowOf(Looper.getMainLooper()).idle();
+        ads.findViewById(R.id.tenCreditsButton).performClick();
+        assertEquals(60, prefs.getCredits());
+
         ads.findViewById(R.id.fifteenCreditsButton).performClick();
         assertEquals("El anuncio todavía no carga, espera unos 7 segundos", lastToast());
-        assertEquals(50, prefs.getCredits());
+        assertEquals(60, prefs.getCredits());
 
         ads.findViewById(R.id.exchangeButton).performClick();
         assertEquals(ExchangeActivity.class.getName(), shadowOf(ads).getNextStartedActivity().getComponent().getClassName());

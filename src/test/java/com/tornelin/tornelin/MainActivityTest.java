@@ -273,6 +273,7 @@ public class MainActivityTest {
 
     @Test
     public void ratingStoresTheVersionAndOpensTheStore() {
+        prefs.setLaunchCount(3);
         MainActivity main = start();
         Dialog dialog = ShadowDialog.getShownDialogs().get(0);
         ((RatingBar) dialog.findViewById(R.id.rbRate)).setRating(5);
@@ -281,6 +282,7 @@ public class MainActivityTest {
         assertEquals("market://details?id=com.tornelin.tornelin", shadowOf(main).getNextStartedActivity().getDataString());
 
         ShadowDialog.reset();
+        prefs.setLaunchCount(3);
         start();
         assertTrue(ShadowDialog.getShownDialogs().isEmpty());
 
@@ -293,6 +295,7 @@ public class MainActivityTest {
         browser.activityInfo.name = "Browser";
         shadowOf(context.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(web)), browser);
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        prefs.setLaunchCount(3);
         main = start();
         ((RatingBar) ShadowDialog.getLatestDialog().findViewById(R.id.rbRate)).setRating(4);
         assertEquals(web, shadowOf(main).getNextStartedActivity().getDataString());
@@ -303,10 +306,10 @@ public class MainActivityTest {
         prefs.setLaunchCount(2);
         start();
         assertEquals(3, prefs.getLaunchCount());
-        assertEquals(1, ShadowDialog.getShownDialogs().size());
+        assertTrue(ShadowDialog.getShownDialogs().isEmpty());
         start();
         assertEquals(0, prefs.getLaunchCount());
-        assertEquals(3, ShadowDialog.getShownDialogs().size());
+        assertEquals(1, ShadowDialog.getShownDialogs().size());
     }
 
     /** Moves the default zone so that it is now the given day and hour there. */

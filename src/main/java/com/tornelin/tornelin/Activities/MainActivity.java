@@ -359,10 +359,6 @@ public class MainActivity extends AppCompatActivity
         adHelper.setLanguage( preferences.getLanguage(), 2 ); // Establecer el idioma de la App
         setTheme( preferences.isNightMode() ? R.style.DarkTheme : R.style.LightTheme ); // Elegir el tema de la App
 
-        if ( !preferences.getRatedVersion().equals( adHelper.getAppVersion() ) ) {
-            showRatingDialog();
-        }
-
         super.onCreate( savedInstanceState );
         binding = MainBinding.inflate( getLayoutInflater() );
         DrawerLayout mainView = binding.getRoot();

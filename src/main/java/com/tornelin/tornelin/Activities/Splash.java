@@ -19,6 +19,8 @@ import app.util.AppHelper;
  */
 public class Splash extends Activity
 {
+    private final Handler handler = new Handler();
+
     private void openMainActivity()
     {
         startActivity( new Intent( this, MainActivity.class ) );
@@ -40,6 +42,13 @@ public class Splash extends Activity
 
         coordinatorLayout.setBackgroundColor( color ); // Color de fondo
         tvVersion.setText( getString( R.string.version_app ) + " " + adHelper.getAppVersion() ); // Versión
-        new Handler().postDelayed( this::openMainActivity, 2000 ); // Abrir activity main
+        handler.postDelayed( this::openMainActivity, 2000 ); // Abrir activity main
+    }
+
+    @Override
+    protected void onDestroy()
+    {
+        super.onDestroy();
+        handler.removeCallbacksAndMessages( null );
     }
 }

@@ -35,7 +35,7 @@ public class AdsActivity extends AppCompatActivity implements View.OnClickListen
     private ActivityAdsBinding binding;
     /**
      * Each slot stays null until its load callback delivers an ad, and is set back to null when
-     * loading fails. onClick treats null as "not ready yet".
+     * the ad is shown, which also loads the next one, or when loading fails. onClick treats null as "not ready yet".
      */
     private RewardedAd tenCreditsAd, fifteenCreditsAd, twentyCreditsAd, thirtyCreditsAd;
 
@@ -231,21 +231,29 @@ public class AdsActivity extends AppCompatActivity implements View.OnClickListen
                 // Credits are added only inside the earned-reward callback, not when the ad merely
                 // opens.
                 tenCreditsAd.show(this, (RewardItem rewardItem) -> rewardTenCredits(rewardItem));
+                tenCreditsAd = null;
+                loadTenCreditAd();
                 return;
             }
         } else if (v.getId() == binding.fifteenCreditsButton.getId()) {
             if (fifteenCreditsAd != null) {
                 fifteenCreditsAd.show(this, (RewardItem rewardItem) -> rewardFifteenCredits(rewardItem));
+                fifteenCreditsAd = null;
+                loadFifteenCreditAd();
                 return;
             }
         } else if (v.getId() == binding.twentyCreditsButton.getId()) {
             if (twentyCreditsAd != null) {
                 twentyCreditsAd.show(this, (RewardItem rewardItem) -> rewardTwentyCredits(rewardItem));
+                twentyCreditsAd = null;
+                loadTwentyCreditAd();
                 return;
             }
         } else if (v.getId() == binding.thirtyCreditsButton.getId()) {
             if (thirtyCreditsAd != null) {
                 thirtyCreditsAd.show(this, (RewardItem rewardItem) -> rewardThirtyCredits(rewardItem));
+                thirtyCreditsAd = null;
+                loadThirtyCreditAd();
                 return;
             }
         } else {
