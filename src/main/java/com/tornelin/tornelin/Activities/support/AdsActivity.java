@@ -35,7 +35,8 @@ public class AdsActivity extends AppCompatActivity implements View.OnClickListen
     private ActivityAdsBinding binding;
     /**
      * Each slot stays null until its load callback delivers an ad, and is set back to null when
-     * the ad is shown, which also loads the next one, or when loading fails. onClick treats null as "not ready yet".
+     * the ad is shown, which also loads the next one, or when loading fails. onClick treats null
+     * as "not ready yet".
      */
     private RewardedAd tenCreditsAd, fifteenCreditsAd, twentyCreditsAd, thirtyCreditsAd;
 
