@@ -97,7 +97,9 @@ public class CreditsTest {
         tap(exchange, R.id.btnThirtyDays);
         String expiry = prefs.getAdExpiry();
         tap(exchange, R.id.btnSevenDays);
-        assertTrue(lastToast().startsWith("Ya tienes activada una opción de anuncios y te restan: 30 días, 0 hours"));
+        // A second may pass between the two taps
+        assertTrue(lastToast().matches("Ya tienes activada una opción de anuncios y te restan: "
+                + "(30 días, 0 hours, 0 minutes, 0|29 días, 23 hours, 59 minutes, 59) seconds"));
         assertEquals(4300, prefs.getCredits());
         assertEquals(expiry, prefs.getAdExpiry());
 
