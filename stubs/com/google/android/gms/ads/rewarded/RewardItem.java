@@ -13,7 +13,7 @@ public final class RewardItem
     }
 
     /** The reward's amount. */
-    public int a()
+    public int getAmount()
     {
         return amount;
     }

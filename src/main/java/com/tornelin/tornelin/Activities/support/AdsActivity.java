@@ -87,8 +87,8 @@ public class AdsActivity extends AppCompatActivity implements View.OnClickListen
      * shows the wait toast.
      */
     private void loadFifteenCreditAd() {
-        AdRequest configBuilder = new AdRequest.Builder().c();
-        RewardedAd.load(this, getString(R.string.reward_fifteen_credits), configBuilder, new RewardedAdLoadCallback() {
+        AdRequest adRequest = new AdRequest.Builder().build();
+        RewardedAd.load(this, getString(R.string.reward_fifteen_credits), adRequest, new RewardedAdLoadCallback() {
             @Override
             public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
                 fifteenCreditsAd = null;
@@ -102,8 +102,8 @@ public class AdsActivity extends AppCompatActivity implements View.OnClickListen
     }
 
     private void loadTenCreditAd() {
-        AdRequest configBuilder = new AdRequest.Builder().c();
-        RewardedAd.load(this, getString(R.string.reward_ten_credits), configBuilder, new RewardedAdLoadCallback() {
+        AdRequest adRequest = new AdRequest.Builder().build();
+        RewardedAd.load(this, getString(R.string.reward_ten_credits), adRequest, new RewardedAdLoadCallback() {
             @Override
             public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
                 tenCreditsAd = null;
@@ -117,8 +117,8 @@ public class AdsActivity extends AppCompatActivity implements View.OnClickListen
     }
 
     private void loadThirtyCreditAd() {
-        AdRequest configBuilder = new AdRequest.Builder().c();
-        RewardedAd.load(this, getString(R.string.reward_thirty_credits), configBuilder, new RewardedAdLoadCallback() {
+        AdRequest adRequest = new AdRequest.Builder().build();
+        RewardedAd.load(this, getString(R.string.reward_thirty_credits), adRequest, new RewardedAdLoadCallback() {
             @Override
             public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
                 thirtyCreditsAd = null;
@@ -132,8 +132,8 @@ public class AdsActivity extends AppCompatActivity implements View.OnClickListen
     }
 
     private void loadTwentyCreditAd() {
-        AdRequest configBuilder = new AdRequest.Builder().c();
-        RewardedAd.load(this, getString(R.string.reward_twenty_credits), configBuilder, new RewardedAdLoadCallback() {
+        AdRequest adRequest = new AdRequest.Builder().build();
+        RewardedAd.load(this, getString(R.string.reward_twenty_credits), adRequest, new RewardedAdLoadCallback() {
             @Override
             public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
                 twentyCreditsAd = null;
@@ -152,7 +152,7 @@ public class AdsActivity extends AppCompatActivity implements View.OnClickListen
      */
     private void rewardTenCredits(RewardItem reward) {
         int previous = creditStore.getCredits();
-        int newCredits = reward.a();
+        int newCredits = reward.getAmount();
         int update = previous + newCredits;
         creditStore.setCredits(update);
         notifier.showToast("Has ganado " + newCredits + " créditos");
@@ -163,7 +163,7 @@ public class AdsActivity extends AppCompatActivity implements View.OnClickListen
 
     private void rewardFifteenCredits(RewardItem reward) {
         int previous = creditStore.getCredits();
-        int newCredits = reward.a();
+        int newCredits = reward.getAmount();
         int update = previous + newCredits;
         creditStore.setCredits(update);
         notifier.showToast("Has ganado " + newCredits + " créditos");
@@ -172,7 +172,7 @@ public class AdsActivity extends AppCompatActivity implements View.OnClickListen
 
     private void rewardTwentyCredits(RewardItem reward) {
         int previous = creditStore.getCredits();
-        int newCredits = reward.a();
+        int newCredits = reward.getAmount();
         int update = previous + newCredits;
         creditStore.setCredits(update);
         notifier.showToast("Has ganado " + newCredits + " créditos");
@@ -181,7 +181,7 @@ public class AdsActivity extends AppCompatActivity implements View.OnClickListen
 
     private void rewardThirtyCredits(RewardItem reward) {
         int previous = creditStore.getCredits();
-        int newCredits = reward.a();
+        int newCredits = reward.getAmount();
         int update = previous + newCredits;
         creditStore.setCredits(update);
         notifier.showToast("Has ganado " + newCredits + " créditos");
