@@ -2,6 +2,8 @@ package ads.model;
 
 import androidx.annotation.RecentlyNonNull;
 
+import com.google.android.gms.ads.VideoController;
+
 import java.util.List;
 
 /**
@@ -50,7 +52,7 @@ public abstract class AdData
 
     @Deprecated
     @RecentlyNonNull
-    public abstract com.google.android.gms.ads.d_2 getVideoController();
+    public abstract VideoController getVideoController();
 
 
     @RecentlyNonNull

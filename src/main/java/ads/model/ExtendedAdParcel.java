@@ -9,8 +9,7 @@ import androidx.annotation.RecentlyNonNull;
 import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
-import k3.t0_2;
-import k3.u0_2;
+import com.google.android.gms.ads.IVideoController;
 
 @Deprecated
 public final class ExtendedAdParcel extends AbstractSafeParcelable
@@ -18,14 +17,14 @@ public final class ExtendedAdParcel extends AbstractSafeParcelable
     @RecentlyNonNull
     public static final Parcelable.Creator<ExtendedAdParcel> CREATOR = new ExtendedAdParcelCreator();
     private final boolean enabled;
-    private final u0_2 videoController;
+    private final IVideoController videoController;
     private final IBinder binder;
 
     ExtendedAdParcel(boolean enabled, IBinder videoControllerBinder, IBinder binder)
     {
         this.enabled = enabled;
         // A null binder stays null rather than being wrapped.
-        this.videoController = videoControllerBinder != null ? t0_2.E3(videoControllerBinder) : null;
+        this.videoController = videoControllerBinder != null ? IVideoController.Stub.asInterface(videoControllerBinder) : null;
         this.binder = binder;
     }
 

@@ -3,7 +3,7 @@ package ads.model;
 import androidx.annotation.RecentlyNonNull;
 import androidx.annotation.RecentlyNullable;
 
-import q2.q_2;
+import com.google.android.gms.ads.VideoOptions;
 
 @Deprecated
 public final class NativeAdOptions
@@ -13,7 +13,7 @@ public final class NativeAdOptions
     private final int imageOrientation;
     private final boolean startMuted;
     private final int adChoicesPlacement;
-    private final q_2 videoOptions;
+    private final VideoOptions videoOptions;
     private final boolean customControlsRequested;
 
     /**
@@ -53,7 +53,7 @@ public final class NativeAdOptions
      * Null unless setVideoOptions was called on the builder.
      */
     @RecentlyNullable
-    public q_2 getVideoOptions()
+    public VideoOptions getVideoOptions()
     {
         return videoOptions;
     }
@@ -87,7 +87,7 @@ public final class NativeAdOptions
         private int imageOrientation = 0;
         private boolean startMuted = false;
         private int adChoicesPlacement = 1;
-        private q_2 videoOptions;
+        private VideoOptions videoOptions;
         private boolean customControlsRequested = false;
 
         /**
@@ -151,7 +151,7 @@ public final class NativeAdOptions
          * Once set, videoOptions cannot be cleared back to null through this builder.
          */
         @RecentlyNonNull
-        public Builder setVideoOptions(@RecentlyNonNull q_2 videoOptions)
+        public Builder setVideoOptions(@RecentlyNonNull VideoOptions videoOptions)
         {
             this.videoOptions = videoOptions;
             return this;

@@ -9,13 +9,13 @@ import static org.junit.Assert.assertTrue;
 import android.os.Binder;
 import android.os.Parcel;
 
+import com.google.android.gms.ads.IVideoController;
+import com.google.android.gms.ads.VideoOptions;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import q2.q_2;
 
 @RunWith(RobolectricTestRunner.class)
 public class AdModelTest {
@@ -32,7 +32,7 @@ public class AdModelTest {
 
     @Test
     public void builderValuesReachTheOptions() {
-        q_2 video = new q_2();
+        VideoOptions video = new VideoOptions();
         NativeAdOptions options = new NativeAdOptions.Builder().setAdChoicesPlacement(3).setMediaAspectRatio(2)
                 .setImageOrientation(1).setStartMuted(true).setRequestMultipleImages(true)
                 .setCustomControlsRequested(true).setVideoOptions(video).build();
@@ -57,7 +57,7 @@ public class AdModelTest {
         new ExtendedAdParcel(true, video, binder).writeToParcel(parcel, 0);
         ExtendedAdParcel extended = ExtendedAdParcel.CREATOR.createFromParcel(rewound(parcel));
         assertTrue((boolean) field(extended, "enabled"));
-        assertSame(video, ((k3.u0_2) field(extended, "videoController")).asBinder());
+        assertSame(video, ((IVideoController) field(extended, "videoController")).asBinder());
         assertSame(binder, field(extended, "binder"));
     }
 

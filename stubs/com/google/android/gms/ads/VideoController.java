@@ -4,6 +4,6 @@ package com.google.android.gms.ads;
  * Stand-in for the ads SDK's video controller type (no ads SDK is served here); no member of it is
  * called.
  */
-public final class d_2
+public final class VideoController
 {
 }
