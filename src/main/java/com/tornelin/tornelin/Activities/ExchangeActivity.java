@@ -22,7 +22,7 @@ public class ExchangeActivity extends AppCompatActivity implements View.OnClickL
 {
     private ExchangeBinding binding;
     private SessionPrefs preferences;
-    private AppHelper adHelper;
+    private AppHelper appHelper;
 
     /**
      * Returns true, and shows the time left, while an ad option is still running. It first clears
@@ -31,16 +31,16 @@ public class ExchangeActivity extends AppCompatActivity implements View.OnClickL
     private boolean hasActiveAd()
     {
         // An expired option is reset to the "parse1"/"parse2" markers
-        if ( adHelper.isPastDate( preferences.getAdExpiry() ) ) {
+        if ( appHelper.isPastDate( preferences.getAdExpiry() ) ) {
             preferences.setAdStart( "parse1" );
             preferences.setAdExpiry( "parse2" );
         }
 
         // Any start value other than the "parse1" marker counts as a running option.
         if ( !preferences.getAdStart().equals( "parse1" ) ) {
-            adHelper.showToast( "Ya tienes activada una opci\u00f3n de anuncios y te restan: " + adHelper.formatDuration(
-                    adHelper.parseDate( adHelper.getCurrentDateTime() ),
-                    adHelper.parseDate( preferences.getAdExpiry() ) )
+            appHelper.showToast( "Ya tienes activada una opci\u00f3n de anuncios y te restan: " + appHelper.formatDuration(
+                    appHelper.parseDate( appHelper.getCurrentDateTime() ),
+                    appHelper.parseDate( preferences.getAdExpiry() ) )
             );
             return true;
         }
@@ -94,8 +94,8 @@ public class ExchangeActivity extends AppCompatActivity implements View.OnClickL
             if ( hasActiveAd() )
                 return;
 
-            startDate = adHelper.getCurrentDateTime();
-            endDate = adHelper.addDays( adHelper.parseDate( startDate ), 7 );
+            startDate = appHelper.getCurrentDateTime();
+            endDate = appHelper.addDays( appHelper.parseDate( startDate ), 7 );
             credits = preferences.getCredits();
 
             // The check uses <=, so a balance of exactly 200 is enough and leaves 0. For example,
@@ -113,14 +113,14 @@ public class ExchangeActivity extends AppCompatActivity implements View.OnClickL
                 message = "Tu cr\u00e9dito actual es de " + preferences.getCredits() + " y no es suficiente";
             }
 
-            adHelper.showToast( message );
+            appHelper.showToast( message );
         }
         else if ( v.getId() == binding.btnFourteenDays.getId() ) {
             if ( hasActiveAd() )
                 return;
 
-            startDate = adHelper.getCurrentDateTime();
-            endDate = adHelper.addDays( adHelper.parseDate( startDate ), 14 );
+            startDate = appHelper.getCurrentDateTime();
+            endDate = appHelper.addDays( appHelper.parseDate( startDate ), 14 );
             credits = preferences.getCredits();
 
             if ( 400 <= credits ) {
@@ -133,14 +133,14 @@ public class ExchangeActivity extends AppCompatActivity implements View.OnClickL
                 message = "Tu cr\u00e9dito actual es de " + preferences.getCredits() + " y no es suficiente";
             }
 
-            adHelper.showToast( message );
+            appHelper.showToast( message );
         }
         else if ( v.getId() == binding.btnThirtyDays.getId() ) {
             if ( hasActiveAd() )
                 return;
 
-            startDate = adHelper.getCurrentDateTime();
-            endDate = adHelper.addDays( adHelper.parseDate( startDate ), 30 );
+            startDate = appHelper.getCurrentDateTime();
+            endDate = appHelper.addDays( appHelper.parseDate( startDate ), 30 );
             credits = preferences.getCredits();
 
             if ( 700 <= credits ) {
@@ -153,14 +153,14 @@ public class ExchangeActivity extends AppCompatActivity implements View.OnClickL
                 message = "Tu cr\u00e9dito actual es de " + preferences.getCredits() + " y no es suficiente";
             }
 
-            adHelper.showToast( message );
+            appHelper.showToast( message );
         }
         else if ( v.getId() == binding.btnNinetyDays.getId() ) {
             if ( hasActiveAd() )
                 return;
 
-            startDate = adHelper.getCurrentDateTime();
-            endDate = adHelper.addDays( adHelper.parseDate( startDate ), 90 );
+            startDate = appHelper.getCurrentDateTime();
+            endDate = appHelper.addDays( appHelper.parseDate( startDate ), 90 );
             credits = preferences.getCredits();
 
             if ( 2000 <= credits ) {
@@ -173,14 +173,14 @@ public class ExchangeActivity extends AppCompatActivity implements View.OnClickL
                 message = "Tu cr\u00e9dito actual es de " + preferences.getCredits() + " y no es suficiente";
             }
 
-            adHelper.showToast( message );
+            appHelper.showToast( message );
         }
     }
 
     @Override
     protected void onCreate( Bundle savedInstanceState )
     {
-        adHelper = new AppHelper( this );
+        appHelper = new AppHelper( this );
         preferences = new SessionPrefs( this );
         // The theme must be set before super.onCreate so that the views inflated afterwards use
         // it.

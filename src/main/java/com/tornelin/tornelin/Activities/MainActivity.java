@@ -57,7 +57,7 @@ public class MainActivity extends AppCompatActivity
     private SessionPrefs preferences;
     private NavigationView navigationView;
     private AlertDialog ratingDialog;
-    private AppHelper adHelper;
+    private AppHelper appHelper;
 
     /**
      * Runs at every start, so an expired ad option is cleared even if the exchange screen is never
@@ -66,7 +66,7 @@ public class MainActivity extends AppCompatActivity
     private void applyAdPromo()
     {
         // An expired option is reset to the "parse1"/"parse2" markers
-        if ( adHelper.isPastDate( preferences.getAdExpiry() ) ) {
+        if ( appHelper.isPastDate( preferences.getAdExpiry() ) ) {
             preferences.setAdStart( "parse1" );
             preferences.setAdExpiry( "parse2" );
         }
@@ -150,7 +150,7 @@ public class MainActivity extends AppCompatActivity
 
     private void showContinueMessage( DialogInterface dialog, int pos )
     {
-        adHelper.showToast( getString( R.string.continueAlert ) );
+        appHelper.showToast( getString( R.string.continueAlert ) );
     }
 
     /**
@@ -265,7 +265,7 @@ public class MainActivity extends AppCompatActivity
     {
         final String appPackageName = getPackageName(); // get App package
         try {
-            preferences.setRatedVersion( adHelper.getAppVersion() );
+            preferences.setRatedVersion( appHelper.getAppVersion() );
             ratingDialog.dismiss();
             startActivity( new Intent( Intent.ACTION_VIEW, Uri.parse( "market://details?id=" + appPackageName ) ) );
         }
@@ -288,7 +288,7 @@ public class MainActivity extends AppCompatActivity
      */
     private void showRatingDialog()
     {
-        if ( !preferences.getRatedVersion().equals( adHelper.getAppVersion() ) ) {
+        if ( !preferences.getRatedVersion().equals( appHelper.getAppVersion() ) ) {
             AlertDialog.Builder builder = new AlertDialog.Builder( this );
             View dialogView = getLayoutInflater().inflate( R.layout.alert_rate, null );
             RatingBar rateStars = dialogView.findViewById( R.id.rbRate );
@@ -348,7 +348,7 @@ public class MainActivity extends AppCompatActivity
     protected void onCreate( Bundle savedInstanceState )
     {
         preferences = new SessionPrefs( this );
-        adHelper = new AppHelper( MainActivity.this );
+        appHelper = new AppHelper( MainActivity.this );
 
         new DatabaseHelper( this );
         new File( getDatabasePath( "dbministrypal.db" ).getPath() );
@@ -356,7 +356,7 @@ public class MainActivity extends AppCompatActivity
         applyAdPromo();
         // Language and theme must be applied before super.onCreate and inflation so that resources
         // and views pick them up.
-        adHelper.setLanguage( preferences.getLanguage(), 2 ); // Establecer el idioma de la App
+        appHelper.setLanguage( preferences.getLanguage(), 2 ); // Establecer el idioma de la App
         setTheme( preferences.isNightMode() ? R.style.DarkTheme : R.style.LightTheme ); // Elegir el tema de la App
 
         super.onCreate( savedInstanceState );
@@ -374,8 +374,8 @@ public class MainActivity extends AppCompatActivity
         if ( savedInstanceState == null ) {
             // The version is stored first, so the versions fragment is shown once per new app
             // version. Later starts open the home fragment.
-            if ( !adHelper.getAppVersion().equals( preferences.getSavedVersion() ) ) {
-                preferences.setSavedVersion( adHelper.getAppVersion() );
+            if ( !appHelper.getAppVersion().equals( preferences.getSavedVersion() ) ) {
+                preferences.setSavedVersion( appHelper.getAppVersion() );
                 getSupportFragmentManager()
                         .beginTransaction()
                         .replace( R.id.content_frame, new VersionsFragment(), "getVersion" )

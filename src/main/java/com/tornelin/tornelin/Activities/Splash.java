@@ -35,13 +35,13 @@ public class Splash extends Activity
 
         setContentView(R.layout.screensplash);
         TextView tvVersion = findViewById( R.id.tvVersion );
-        LinearLayout coordinatorLayout = findViewById( R.id.llSplash );
-        AppHelper adHelper = new AppHelper( this );
+        LinearLayout splashLayout = findViewById( R.id.llSplash );
+        AppHelper appHelper = new AppHelper( this );
         SessionPrefs preferences = new SessionPrefs( this ); // Ajustes
         int color = preferences.isNightMode() ? Color.parseColor("#303030" ) : Color.parseColor("#FFFFFF");
 
-        coordinatorLayout.setBackgroundColor( color ); // Color de fondo
-        tvVersion.setText( getString( R.string.version_app ) + " " + adHelper.getAppVersion() ); // Versión
+        splashLayout.setBackgroundColor( color ); // Color de fondo
+        tvVersion.setText( getString( R.string.version_app ) + " " + appHelper.getAppVersion() ); // Versión
         handler.postDelayed( this::openMainActivity, 2000 ); // Abrir activity main
     }
 
