@@ -234,7 +234,7 @@ public class AppHelper{
 
             this.toast = new Toast(context);
 
-            messageView = (TextView) toastView.findViewById(R.id.tvMensaje);
+            messageView = toastView.findViewById(R.id.tvMensaje);
             messageView.setText(message);
             this.toast.setView(toastView);
 

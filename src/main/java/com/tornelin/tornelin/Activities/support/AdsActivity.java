@@ -190,7 +190,7 @@ public class AdsActivity extends AppCompatActivity implements View.OnClickListen
 
     // Toolbar setup
     private void setupToolbar() {
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         // Custom toolbar icons
         toolbar.setNavigationIcon(R.drawable.ic_back_light);
         setSupportActionBar(toolbar);

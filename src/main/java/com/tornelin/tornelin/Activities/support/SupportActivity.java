@@ -83,7 +83,7 @@ public class SupportActivity extends AppCompatActivity implements PurchasesUpdat
     }
 
     private void setupToolbar() {
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         // Custom toolbar icons
         toolbar.setNavigationIcon(R.drawable.ic_back_light);
         setSupportActionBar(toolbar);
