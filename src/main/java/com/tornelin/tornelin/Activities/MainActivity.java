@@ -73,19 +73,19 @@ public class MainActivity extends AppCompatActivity
     }
 
     /**
-     * Calendar counts Sunday as 1, so 6 is Friday and 7 is Saturday. The banner shows on Friday
-     * from 16:00 and on Saturday up to 16:59. On other days the flag is cleared. Outside those
-     * hours on Friday or Saturday, it returns early and keeps the stored flag as it was.
+     * The banner shows on Friday from 16:00 and on Saturday up to 16:59. On other days the flag is
+     * cleared. Outside those hours on Friday or Saturday, it returns early and keeps the stored flag
+     * as it was.
      */
     private void showWeekendBanner( View mainView )
     {
         Calendar calendar = Calendar.getInstance();
 
-        if ( calendar.get( Calendar.DAY_OF_WEEK ) == 6 ) {
+        if ( calendar.get( Calendar.DAY_OF_WEEK ) == Calendar.FRIDAY ) {
             if ( calendar.get( Calendar.HOUR_OF_DAY ) < 16 )
                 return;
         }
-        else if ( calendar.get( Calendar.DAY_OF_WEEK ) == 7 ) {
+        else if ( calendar.get( Calendar.DAY_OF_WEEK ) == Calendar.SATURDAY ) {
             if ( calendar.get( Calendar.HOUR_OF_DAY ) > 16 )
                 return;
         }
