@@ -47,7 +47,7 @@ public class SupportActivity extends AppCompatActivity implements PurchasesUpdat
     private SessionPrefs settings;
     private ActivitySupportBinding binding;
     private BillingClient billingClient;
-    private ConsumeResponseListener acknowledgeListener;
+    private ConsumeResponseListener consumeListener;
 
     // Primary method
     @Override
@@ -65,14 +65,14 @@ public class SupportActivity extends AppCompatActivity implements PurchasesUpdat
      * Only the four listed product ids are consumed. Any other purchase in the list is left as it
      * is. Consuming lets the same product be bought again.
      */
-    private void acknowledgePurchases(List<Purchase> purchases) {
+    private void consumePurchases(List<Purchase> purchases) {
         for (Purchase purchase : purchases) {
             if (purchase.getSkus().get(0).equals("001paper") || purchase.getSkus().get(0).equals("003device") || purchase.getSkus().get(0).equals("002website") || purchase.getSkus().get(0).equals("004software")) {
                 // Consume the purchase
-                ConsumeParams ackPurchase = ConsumeParams.newBuilder().setPurchaseToken(purchase.getPurchaseToken()).build();
-                // The result goes to acknowledgeListener. startBillingConnection assigns it before
+                ConsumeParams consumeParams = ConsumeParams.newBuilder().setPurchaseToken(purchase.getPurchaseToken()).build();
+                // The result goes to consumeListener. startBillingConnection assigns it before
                 // connecting, so it is set by the time any purchase arrives.
-                billingClient.consumeAsync(ackPurchase, acknowledgeListener);
+                billingClient.consumeAsync(consumeParams, consumeListener);
             }
         }
     }
@@ -101,7 +101,7 @@ public class SupportActivity extends AppCompatActivity implements PurchasesUpdat
     private void startBillingConnection() {
         // The response code is read but not acted on, so a failed consume gives the user no
         // feedback.
-        acknowledgeListener = new ConsumeResponseListener() {
+        consumeListener = new ConsumeResponseListener() {
             @Override
             public void onConsumeResponse(@NonNull BillingResult billingResult, @NonNull String purchaseToken) {
                 int billingResponseCode = billingResult.getResponseCode();
@@ -117,18 +117,18 @@ public class SupportActivity extends AppCompatActivity implements PurchasesUpdat
             }
 
             @Override
-            public void onBillingSetupFinished(@NonNull BillingResult p1) {
+            public void onBillingSetupFinished(@NonNull BillingResult setupResult) {
                 // Owned purchases are consumed first. The product query is skipped when
                 // billingClient.isReady() returns false.
-                if (p1.getResponseCode() == BillingResponseCode.OK) {
+                if (setupResult.getResponseCode() == BillingResponseCode.OK) {
                     // The BillingClient is ready. You can query purchases here.
                     // Query user purchases
                     Purchase.PurchasesResult result = billingClient.queryPurchases(SkuType.INAPP);
                     List<Purchase> purchases = result.getPurchasesList();
-                    acknowledgePurchases(purchases);
+                    consumePurchases(purchases);
 
                     if (billingClient.isReady()) {
-                        // These ids must match the ones checked in acknowledgePurchases, or a
+                        // These ids must match the ones checked in consumePurchases, or a
                         // listed product would never be consumed.
                         SkuDetailsParams skuDetailsParams = SkuDetailsParams.newBuilder()
                                 .setSkusList(Arrays.asList("001paper", "002website", "003device", "004software"))
@@ -150,7 +150,7 @@ public class SupportActivity extends AppCompatActivity implements PurchasesUpdat
                         });
                     }
                 } else {
-                    runOnUiThread(() -> notifier.showToast("Error de Código: " + p1.getResponseCode()));
+                    runOnUiThread(() -> notifier.showToast("Error de Código: " + setupResult.getResponseCode()));
                 }
             }
         });
@@ -173,7 +173,7 @@ public class SupportActivity extends AppCompatActivity implements PurchasesUpdat
         // An OK result with a null list is not cancellation, so it falls to the generic error
         // toast with code OK.
         if (billingResult.getResponseCode() == BillingResponseCode.OK && purchases != null) {
-            acknowledgePurchases(purchases);
+            consumePurchases(purchases);
         } else if (billingResult.getResponseCode() == BillingResponseCode.USER_CANCELED) {
             // Handle an error caused by a user cancelling the purchase flow.
             notifier.showToast("Usuario ha cancelado");
