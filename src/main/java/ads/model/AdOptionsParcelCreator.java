@@ -6,37 +6,37 @@ import android.os.Parcelable;
 
 import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
-public final class AdOptionsParcelCreator implements Parcelable.Creator
+public final class AdOptionsParcelCreator implements Parcelable.Creator<AdOptionsParcel>
 {
     @Override
-    public final Object createFromParcel(Parcel parcel)
+    public final AdOptionsParcel createFromParcel(Parcel parcel)
     {
         boolean enabled = false;
         IBinder binder = null;
 
         // The loop reads fields until dataPosition reaches this end position; field order in the
         // parcel does not matter.
-        int validateObjectHeader = SafeParcelReader.validateObjectHeader(parcel);
-        while(parcel.dataPosition() < validateObjectHeader)
+        int end = SafeParcelReader.validateObjectHeader(parcel);
+        while(parcel.dataPosition() < end)
         {
-            int readHead = SafeParcelReader.readHeader(parcel);
-            switch(SafeParcelReader.getFieldId(readHead))
+            int header = SafeParcelReader.readHeader(parcel);
+            switch(SafeParcelReader.getFieldId(header))
             {
                 // Case ids must match those written by AdOptionsParcel.writeToParcel. Fields
                 // absent from the parcel keep the defaults false and null.
                 case 1:
-                    enabled = SafeParcelReader.readBoolean(parcel, readHead);
+                    enabled = SafeParcelReader.readBoolean(parcel, header);
                     break;
                 case 2:
-                    binder = SafeParcelReader.readIBinder(parcel, readHead);
+                    binder = SafeParcelReader.readIBinder(parcel, header);
                     break;
                 default:
-                    SafeParcelReader.skipUnknownField(parcel, readHead);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                     break;
             }
         }
 
-        SafeParcelReader.ensureAtEnd(parcel, validateObjectHeader);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new AdOptionsParcel(enabled, binder);
     }
 
@@ -44,7 +44,7 @@ public final class AdOptionsParcelCreator implements Parcelable.Creator
      * The returned array holds only null slots of the requested size.
      */
     @Override
-    public final Object[] newArray(int size)
+    public final AdOptionsParcel[] newArray(int size)
     {
         return new AdOptionsParcel[size];
     }

@@ -6,10 +6,10 @@ import android.os.Parcelable;
 
 import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
-public final class ExtendedAdParcelCreator implements Parcelable.Creator
+public final class ExtendedAdParcelCreator implements Parcelable.Creator<ExtendedAdParcel>
 {
     @Override
-    public final Object createFromParcel(Parcel obj)
+    public final ExtendedAdParcel createFromParcel(Parcel parcel)
     {
         boolean enabled = false;
         IBinder videoControllerBinder = null;
@@ -17,36 +17,36 @@ public final class ExtendedAdParcelCreator implements Parcelable.Creator
 
         // Fields are read until dataPosition reaches this end position, in whatever order they
         // were written.
-        int validateObjectHeader = SafeParcelReader.validateObjectHeader(obj);
-        while(obj.dataPosition() < validateObjectHeader)
+        int end = SafeParcelReader.validateObjectHeader(parcel);
+        while(parcel.dataPosition() < end)
         {
-            int readHead = SafeParcelReader.readHeader(obj);
-            switch(SafeParcelReader.getFieldId(readHead))
+            int header = SafeParcelReader.readHeader(parcel);
+            switch(SafeParcelReader.getFieldId(header))
             {
                 // Ids 1 to 3 mirror ExtendedAdParcel.writeToParcel. Any field absent from the
                 // parcel stays false or null, and a null video controller binder stays null in the
                 // constructor.
                 case 1:
-                    enabled = SafeParcelReader.readBoolean(obj, readHead);
+                    enabled = SafeParcelReader.readBoolean(parcel, header);
                     break;
                 case 2:
-                    videoControllerBinder = SafeParcelReader.readIBinder(obj, readHead);
+                    videoControllerBinder = SafeParcelReader.readIBinder(parcel, header);
                     break;
                 case 3:
-                    binder = SafeParcelReader.readIBinder(obj, readHead);
+                    binder = SafeParcelReader.readIBinder(parcel, header);
                     break;
                 default:
-                    SafeParcelReader.skipUnknownField(obj, readHead);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                     break;
             }
         }
 
-        SafeParcelReader.ensureAtEnd(obj, validateObjectHeader);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new ExtendedAdParcel(enabled, videoControllerBinder, binder);
     }
 
     @Override
-    public final Object[] newArray(int size)
+    public final ExtendedAdParcel[] newArray(int size)
     {
         return new ExtendedAdParcel[size];
     }
