@@ -9,8 +9,8 @@ public final class ViewIds
      */
     public static final int messageView = R.id.tvMensaje;
 
-    public static final int secondView = R.id.swVerIntro;
+    public static final int showIntroSwitch = R.id.swVerIntro;
 
-    public static final int thirdView = R.id.textView;
+    public static final int textView = R.id.textView;
 
 }
